@@ -187,7 +187,7 @@ public class Aganimal extends Activity {
 						}
 				  } else if (kp==5){ //chinchilla
 					  if (ag<0.5) { //0.5
-						  ag=ag*36;
+						  ag=ag*31.04;
 					  } else if (ag == 0.5) {
 						  ag=15.52;
 					  } else if (ag > 0.5 && ag <= 1) { //entre 0.5 jusqu'à 1
@@ -199,7 +199,7 @@ public class Aganimal extends Activity {
 					  ag=13.83*ag;
 				  } else if (kp==7){ //ecureuil de core
 					  if (ag<=1){
-						  ag=ag*1.5;
+						  ag=ag*15;
 					  } else if (ag > 1){
 						  ag=ag-1;
 						  // A squirrel at 2 years gives 13.333*1+15 = 28.333.
