@@ -84,18 +84,23 @@ public class Aganimal extends Activity {
 		});
 		editA.setOnKeyListener(new OnKeyListener() { //pour le EditText (action animal)
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (event.getAction()!=KeyEvent.ACTION_DOWN) return false; //une seule fois par touche
 				final String text = editA.getText().toString(); //text saisi par user
 				final int key = keyCode+0; //chiffre correspondant au touche du clavier
 				final int kp = animal.getSelectedItemPosition(); //chiffre correspondant à chaque liste
 				final DecimalFormat df = new DecimalFormat("####.00"); //using a specific pattern
 				String y = " "+ getString(R.string.years); //TextView résultat
-				// Key code 66 is Enter. The listener sees both ACTION_DOWN and ACTION_UP, so the
-				// result and any toast can run twice per press.
+				// Key code 66 is Enter; key-up events stop above, so it runs once per press.
 				if ((key==66) && !(text.isEmpty())) { //touche "enter"
-				  // Parses with Double.valueOf, so text such as "." or "1.2.3" throws
-				  // NumberFormatException and is not caught here; the key filter below only warns
-				  // about other keys, it does not stop them.
-				  double ag=Double.valueOf(editA.getText().toString()); //age saisi par user en double
+				  // Text such as "." or "1.2.3" is not a number: warn as for other keys.
+				  double ag;
+				  try {
+					ag=Double.valueOf(editA.getText().toString()); //age saisi par user en double
+				  } catch (NumberFormatException e) {
+					resultAg.setText(""); //reset edittext résultat
+					Toast.makeText(Aganimal.this,R.string.caution2, Toast.LENGTH_LONG).show();
+					return false; //end
+				  }
 				  // Each piecewise curve is meant to join at its break points, for example for a
 				  // cat 1.5 years gives 5*0.5+19 = 21.5, and 2 gives 24, the same value as the
 				  // next segment's start.
@@ -190,7 +195,7 @@ public class Aganimal extends Activity {
 						  ag=ag*31.04;
 					  } else if (ag == 0.5) {
 						  ag=15.52;
-					  } else if (ag > 0.5 && ag <= 1) { //entre 0.5 jusqu'à 1
+					  } else if (ag > 0.5) { //au-delà de 0.5
 						  ag=ag-0.5;
 						  ag=6.26*ag+15.52;
 					  }
@@ -400,8 +405,14 @@ public class Aganimal extends Activity {
 	        	Toast.makeText(Aganimal.this, R.string.caution, Toast.LENGTH_LONG).show();
 	        } else {
 	    		TextView n = (TextView) cun.findViewById(R.id.humanimage);
-	    		double lifex=Double.valueOf(life.getText().toString());
-	    		double animagex=Double.valueOf(animal.getText().toString());
+	    		double lifex, animagex;
+	    		try {
+	    			lifex=Double.valueOf(life.getText().toString());
+	    			animagex=Double.valueOf(animal.getText().toString());
+	    		} catch (NumberFormatException e) { //"." ou "1.2.3"
+	    			Toast.makeText(Aganimal.this, R.string.caution2, Toast.LENGTH_LONG).show();
+	    			return;
+	    		}
 	    		// Scales the animal age against an 80-year human life, for example age 5 with a
 	    		// 10-year life span gives 40; a life span of 0 gives Infinity or NaN, which is
 	    		// then formatted.

@@ -106,14 +106,17 @@ public class AganimalTest {
 		assertEquals("15.52 ans", humanAge(5, "0.5"));
 		assertJoins(7, 1);
 		assertEquals("15.00 ans", humanAge(7, "1"));
+		assertEquals("24.91 ans", humanAge(5, "2"));
 	}
 
 	@Test
-	public void toastsWarnOfAnEmptyFieldATooHighAgeAndOtherKeys() {
+	public void toastsWarnOfAnEmptyFieldATooHighAgeAMalformedNumberAndOtherKeys() {
 		humanAge(0, "");
 		assertEquals(activity.getString(R.string.caution), ShadowToast.getTextOfLatestToast());
 		assertEquals("", humanAge(14, "7"));
 		assertEquals(activity.getString(R.string.caution3), ShadowToast.getTextOfLatestToast());
+		assertEquals("", humanAge(0, "."));
+		assertEquals(activity.getString(R.string.caution2), ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 		press(KeyEvent.KEYCODE_5);
 		press(KeyEvent.KEYCODE_PERIOD);

@@ -54,7 +54,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void universalCalculatorWarnsOfEmptyFields() {
+	public void universalCalculatorWarnsOfEmptyFieldsAndMalformedNumbers() {
 		AlertDialog dialog = choose(R.id.item1, R.string.universal);
 		calculate(dialog, "", "");
 		assertEquals(activity.getString(R.string.caution5), ShadowToast.getTextOfLatestToast());
@@ -62,6 +62,8 @@ public class MenuTest {
 		assertEquals(activity.getString(R.string.caution4), ShadowToast.getTextOfLatestToast());
 		calculate(dialog, "10", "");
 		assertEquals(activity.getString(R.string.caution), ShadowToast.getTextOfLatestToast());
+		calculate(dialog, ".", "5");
+		assertEquals(activity.getString(R.string.caution2), ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(dialog, R.id.humanimage));
 	}
 
