@@ -212,33 +212,33 @@ public class Aganimal extends Activity {
 					  }
 				  } else if (kp==8){ //furet
 					  if (ag<0.5) { //0.5
-						(ag)=(ag)*32;
-					  } else if ((ag) == 0.5) {
-						(ag)=16;
-					  } else if ((ag) > 0.5 && (ag) <= 1) { //entre 0.5 jusqu'à 1
-						(ag)=(ag)-0.5;
-						  (ag)=(8)*(ag)+16;
-					  } else if ((ag) > 1 && (ag) <= 2) { //entre 1 jusqu'à 2
-						(ag)=(ag)-1;
-						(ag)=(7)*(ag)+20;
-					  } else if ((ag) > 2 && (ag) <= 3) { //entre 2 jusqu'à 3
-						(ag)=(ag)-2;
-						(ag)=(8)*(ag)+27;
-					  } else if ((ag) > 3 && (ag) <= 5) { //entre 3 jusqu'à 5
-						(ag)=(ag)-3;
-						(ag)=(9)*(ag)+35;
-					  } else if ((ag) > 5 && (ag) <= 7) { //entre 5 jusqu'à 7
-						(ag)=(ag)-5;
-						(ag)=(8)*(ag)+53;
-					  } else if ((ag) > 7 && (ag)<= 9) { //entre 7 jusqu'à 9
-						(ag)=(ag)-7;
-						(ag)=(7)*(ag)+69;
-					  } else if ((ag)> 9 && (ag)<= 10){
-						(ag)=(ag)-9;
-						(ag)=(8)*(ag)+83;
-					  } else if ((ag)> 10){
-						(ag)=(ag)-10;
-						(ag)=7*(ag)+91;
+						ag=ag*32;
+					  } else if (ag == 0.5) {
+						ag=16;
+					  } else if (ag > 0.5 && ag <= 1) { //entre 0.5 jusqu'à 1
+						ag=ag-0.5;
+						  ag=8*ag+16;
+					  } else if (ag > 1 && ag <= 2) { //entre 1 jusqu'à 2
+						ag=ag-1;
+						ag=7*ag+20;
+					  } else if (ag > 2 && ag <= 3) { //entre 2 jusqu'à 3
+						ag=ag-2;
+						ag=8*ag+27;
+					  } else if (ag > 3 && ag <= 5) { //entre 3 jusqu'à 5
+						ag=ag-3;
+						ag=9*ag+35;
+					  } else if (ag > 5 && ag <= 7) { //entre 5 jusqu'à 7
+						ag=ag-5;
+						ag=8*ag+53;
+					  } else if (ag > 7 && ag<= 9) { //entre 7 jusqu'à 9
+						ag=ag-7;
+						ag=7*ag+69;
+					  } else if (ag> 9 && ag<= 10){
+						ag=ag-9;
+						ag=8*ag+83;
+					  } else if (ag> 10){
+						ag=ag-10;
+						ag=7*ag+91;
 					  }
 				  } else if (kp==9) { //gerbille
 					  // 0.083 is used as one month; an exact input of 0.083 takes the fixed value
@@ -299,7 +299,7 @@ public class Aganimal extends Activity {
 						  ag=10*ag+100;
 					  }
 				  } else if (kp==12){ //octodon
-					 ag=(Double.valueOf(editA.getText().toString()))*6;
+					 ag=Double.valueOf(editA.getText().toString())*6;
 				  } else if (kp==13) { //rat
 					  // 0.166 is used as two months; 0.166*24.1 is about 4, the start of the next
 					  // segment.
@@ -323,7 +323,7 @@ public class Aganimal extends Activity {
 						  ag=27*ag+53;
 					  }
 				  } else if (kp==14){ //souris
-					ag=(Double.valueOf(editA.getText().toString()))*33;
+					ag=Double.valueOf(editA.getText().toString())*33;
 				  }
 
 				  // No branch above ever yields -1, so this toast only shows if a formula is
