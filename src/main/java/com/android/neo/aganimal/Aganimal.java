@@ -86,12 +86,11 @@ public class Aganimal extends Activity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction()!=KeyEvent.ACTION_DOWN) return false; //une seule fois par touche
 				final String text = editA.getText().toString(); //text saisi par user
-				final int key = keyCode+0; //chiffre correspondant au touche du clavier
 				final int kp = animal.getSelectedItemPosition(); //chiffre correspondant à chaque liste
 				final DecimalFormat df = new DecimalFormat("####.00"); //using a specific pattern
 				String y = " "+ getString(R.string.years); //TextView résultat
-				// Key code 66 is Enter; key-up events stop above, so it runs once per press.
-				if ((key==66) && !(text.isEmpty())) { //touche "enter"
+				// Key-up events stop above, so Enter runs once per press.
+				if ((keyCode==KeyEvent.KEYCODE_ENTER) && !(text.isEmpty())) { //touche "enter"
 				  // Text such as "." or "1.2.3" is not a number: warn as for other keys.
 				  double ag;
 				  try {
@@ -343,12 +342,14 @@ public class Aganimal extends Activity {
 				  // Returning false lets the EditText still handle the key itself, so Enter is not
 				  // consumed.
 				  return false; //end
-				} else if ((key==66) && (text.isEmpty())) { //Edittext is empty
+				} else if ((keyCode==KeyEvent.KEYCODE_ENTER) && (text.isEmpty())) { //Edittext is empty
 					resultAg.setText(""); //reset edittext résultat
 					Toast.makeText(Aganimal.this,R.string.caution, Toast.LENGTH_LONG).show();
 					return false; //end
-				} else if ((key!=4) && (key!=7) && (key!=8) && (key!=9) && (key!=10) && (key!=11) && (key!=12) && (key!=13)
-						&& (key!=14) && (key!=15) && (key!=16) && (key!=56) && (key!=67) && (key!=82)){ //Si autres touches that's not numbers
+				} else if ((keyCode!=KeyEvent.KEYCODE_BACK) && (keyCode!=KeyEvent.KEYCODE_0) && (keyCode!=KeyEvent.KEYCODE_1) && (keyCode!=KeyEvent.KEYCODE_2)
+						&& (keyCode!=KeyEvent.KEYCODE_3) && (keyCode!=KeyEvent.KEYCODE_4) && (keyCode!=KeyEvent.KEYCODE_5) && (keyCode!=KeyEvent.KEYCODE_6)
+						&& (keyCode!=KeyEvent.KEYCODE_7) && (keyCode!=KeyEvent.KEYCODE_8) && (keyCode!=KeyEvent.KEYCODE_9) && (keyCode!=KeyEvent.KEYCODE_PERIOD)
+						&& (keyCode!=KeyEvent.KEYCODE_DEL) && (keyCode!=KeyEvent.KEYCODE_MENU)){ //Si autres touches that's not numbers
 					resultAg.setText(""); //reset edittext résultat
 					Toast.makeText(Aganimal.this,R.string.caution2, Toast.LENGTH_LONG).show();
 					return false; //end
