@@ -378,10 +378,10 @@ public class Aganimal extends Activity {
 		// Inflating with a null parent drops the root layout parameters; the dialog sizes the view
 		// itself.
 		final View cun = inf1.inflate(R.layout.universal, null);
-	    AlertDialog.Builder coco = new AlertDialog.Builder(this);
-	    coco.setView(cun);
-	    coco.setTitle(R.string.cuni);
-	    coco.setIcon(android.R.drawable.star_big_off);
+	    AlertDialog.Builder uni = new AlertDialog.Builder(this);
+	    uni.setView(cun);
+	    uni.setTitle(R.string.cuni);
+	    uni.setIcon(android.R.drawable.star_big_off);
 	    // The click listener keeps the dialog open so more values can be tried; it must find the
 	    // fields inside cun and not in the activity.
 	    final Button valider = (Button) cun.findViewById(R.id.button);
@@ -423,15 +423,15 @@ public class Aganimal extends Activity {
 	    	}
 	      }
 	    });
-	    coco.show();
+	    uni.show();
 	event = true;
 	break;
 
 	case R.id.item2: //equivalence
 		LayoutInflater inf2 = LayoutInflater.from(this);
-		View asd = inf2.inflate(R.layout.equivalence, null);
+		View equivalenceView = inf2.inflate(R.layout.equivalence, null);
 	    AlertDialog.Builder equ = new AlertDialog.Builder(this);
-	    equ.setView(asd);
+	    equ.setView(equivalenceView);
 	    equ.setTitle(R.string.month);
 	    equ.setIcon(android.R.drawable.ic_menu_help);
 	    equ.show();
@@ -440,9 +440,9 @@ public class Aganimal extends Activity {
 
 	case R.id.item3: //about
 		LayoutInflater inf3 = LayoutInflater.from(this);
-		View sdf = inf3.inflate(R.layout.about, null);
+		View aboutView = inf3.inflate(R.layout.about, null);
 	    AlertDialog.Builder abo = new AlertDialog.Builder(this);
-	    abo.setView(sdf);
+	    abo.setView(aboutView);
 	    abo.setTitle(R.string.abouta);
 	    abo.setIcon(android.R.drawable.ic_menu_info_details);
 	    abo.show();
