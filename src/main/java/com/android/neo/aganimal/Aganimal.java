@@ -129,7 +129,7 @@ public class Aganimal extends Activity {
 				  } else if (kp==1){ //cheval
 					  ag=ag*3;
 				  } else if (kp==2){ //chien gros
-					  // Parses the same text again; the value equals ag from line 89.
+					  // Parses the same text again; the value equals ag parsed above.
 					  ag=Double.valueOf(editA.getText().toString());
 					  if (ag<=0.5) { //0.5
 							ag=ag*16;
